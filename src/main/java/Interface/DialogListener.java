@@ -1,0 +1,5 @@
+package Interface;
+
+public interface DialogListener {
+    void onDialogClose();
+}

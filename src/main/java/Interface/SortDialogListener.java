@@ -1,0 +1,6 @@
+package Interface;
+
+public interface SortDialogListener {
+
+    void onSortButtonClick(int i);
+}
