@@ -23,12 +23,12 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         // Uses the child manager because the pager lives inside a fragment.
         super(fragment.getChildFragmentManager());
         userPreferenceManager = new UserPreferenceManager(fragment.getContext());
-        // The stored value is a list rendered as "[a,b,c]"; strip the brackets before splitting
+        // The stored value is a list rendered as "[a, b, c]"; strip the brackets before splitting
         String img = userPreferenceManager.getSharedPreference("GetImages", null);
-        // Example: "[a,b]" becomes "a,b", giving two pages. "[]" still gives one page with an
+        // Example: "[a, b]" becomes "a, b", giving two pages. "[]" still gives one page with an
         // empty URL, because splitting "" returns one element.
         img = img.replaceAll("^\\[|]$", "");
-        getImage_url = new ArrayList<>(Arrays.asList(img.split(",")));
+        getImage_url = new ArrayList<>(Arrays.asList(img.split(", ")));
 
     }
 

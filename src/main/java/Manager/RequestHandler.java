@@ -1,0 +1,7 @@
+package Manager;
+
+/*
+MemberShip's upload task creates one and calls nothing on it
+*/
+public class RequestHandler {
+}
