@@ -150,6 +150,8 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
                         try {
 
                             JSONArray jsonArrayGurunanak = jsonObjectQueryStatus.getJSONArray("ArrSpinnerItems");
+                            // the spinner's adapter holds this list: only the first answer fills it
+                            if (spinnerArray.isEmpty())
                             for (int i = 0; i < jsonArrayGurunanak.length(); i++)
                                 spinnerArray.add(jsonArrayGurunanak.getString(i));
                             if (spinnerArray.size() > 0 && currFilter.equals("NoData")) {
