@@ -56,23 +56,25 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse, Cu
         }
         categoryAdapter = new CategoryAdapter(this, this);
         categoryAdapter.arr = arrMenu;
-        RecyclerView rv_menu = (RecyclerView) findViewById(R.id.rv_menu);
-        rv_menu.setLayoutManager(new LinearLayoutManager(this));
-        rv_menu.setNestedScrollingEnabled(false);
-        rv_menu.setAdapter(categoryAdapter);
+        showList(R.id.rv_menu, categoryAdapter);
 
         postAdapter = new PostAdapter(this, this);
         postAdapter.arr = arrPosts;
-        RecyclerView rv_posts = (RecyclerView) findViewById(R.id.rv_posts);
-        rv_posts.setLayoutManager(new LinearLayoutManager(this));
-        rv_posts.setNestedScrollingEnabled(false);
-        rv_posts.setAdapter(postAdapter);
+        showList(R.id.rv_posts, postAdapter);
 
         String notification = getIntent().getStringExtra("Notification");
         if (notification != null) {
             openPost(notification);
         }
         startAction();
+    }
+
+    // both lists lie in one scroll view, so each shows all its rows
+    private void showList(int id, RecyclerView.Adapter adapter) {
+        RecyclerView list = (RecyclerView) findViewById(id);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setNestedScrollingEnabled(false);
+        list.setAdapter(adapter);
     }
 
     private void startAction() {

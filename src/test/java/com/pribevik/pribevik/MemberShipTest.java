@@ -1,6 +1,7 @@
 package com.pribevik.pribevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +36,7 @@ public class MemberShipTest extends StandInTest {
 
     @Test
     public void savesMemberWithPhotoAndDate() throws Exception {
-        MemberShip activity = Robolectric.buildActivity(MemberShip.class).setup().get();
-        set(activity, R.id.etName, "नया सदस्य");
-        set(activity, R.id.etAge, "30");
-        set(activity, R.id.etMobileNo1, "9999999999");
+        MemberShip activity = filledForm();
         set(activity, R.id.etFullAddress, "गाँव देवराजनगर");
 
         File photo = File.createTempFile("photo", ".png");
@@ -91,6 +89,23 @@ public class MemberShipTest extends StandInTest {
         assertEquals("आवश्यक हे", ((EditText) activity.findViewById(R.id.etMobileNo1)).getError().toString());
         assertTrue(ShadowToast.showedToast("नाम,आयु,मोबाइल नं आवश्यक हे"));
         assertNull(activity.loading);
+    }
+
+    @Test
+    public void serverErrorSaysError() throws Exception {
+        MemberShip activity = filledForm();
+        server.stop();
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    static MemberShip filledForm() {
+        MemberShip activity = Robolectric.buildActivity(MemberShip.class).setup().get();
+        set(activity, R.id.etName, "नया सदस्य");
+        set(activity, R.id.etAge, "30");
+        set(activity, R.id.etMobileNo1, "9999999999");
+        return activity;
     }
 
     static void set(Activity activity, int id, String text) {
