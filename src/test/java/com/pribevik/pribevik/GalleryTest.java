@@ -8,8 +8,6 @@ import Dialog.ImageZoomDialog;
 
 import Manager.UserPreferenceManager;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -69,8 +67,7 @@ public class GalleryTest extends StandInTest {
     public void offlineShowsKeptAnswer() throws Exception {
         new UserPreferenceManager(RuntimeEnvironment.getApplication()).setSharedPreference("GetGallary",
                 "{\"ServerResponse\":1,\"QueryStatus\":[\"http://portal.example/uploads/gallery2.png\"]}");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         Gallary gallary = Robolectric.buildActivity(Gallary.class).setup().get();
         assertEquals(PICTURES.subList(1, 2), gallary.arrImages);

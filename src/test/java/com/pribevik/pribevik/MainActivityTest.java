@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Adaptors.CategoryAdapter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -52,8 +50,7 @@ public class MainActivityTest extends StandInTest {
 
     @Test
     public void offlineSaysSoAndShowsNoPosts() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Please Check internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.arrPosts.size());
