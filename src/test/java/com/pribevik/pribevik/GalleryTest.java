@@ -2,7 +2,6 @@ package com.pribevik.pribevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import Dialog.ImageZoomDialog;
 
