@@ -132,6 +132,8 @@ public class FBMessagingService extends FirebaseMessagingService
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         }
         catch (Exception e)
         {

@@ -173,12 +173,12 @@ public class Gallary extends AppCompatActivity implements AsyncResponse, CustomB
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         Intent intent=new Intent();
         ArrayList<String> result = new ArrayList<String>();
         result.add("1");
         intent.putStringArrayListExtra("Result", result);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 

@@ -38,7 +38,6 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -235,7 +234,7 @@ public class MemberShip extends AppCompatActivity {
 
             filePath = data.getData();
             tvSelectImage.setText(filePath.getPath().toString());
-            Glide.with(getBaseContext()).load(new File(filePath.getPath())).into(ivUser);
+            Glide.with(getBaseContext()).load(filePath).into(ivUser);
         }
     }
 
@@ -293,7 +292,7 @@ public class MemberShip extends AppCompatActivity {
     }
 
     private void makeRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         String URL = "http://portal.example/mobile_api/asldkjhdfgasd/index.php";
 
@@ -301,6 +300,7 @@ public class MemberShip extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 displayMessages.displayLongMessage(getBaseContext(), "रजिस्ट्रेशन के लिए धन्यवाद | नागरिक मंच में आप का स्वागत हे");
                 loading.dismiss();
                 try {
@@ -316,6 +316,7 @@ public class MemberShip extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 loading.dismiss();
                 displayMessages.displayLongMessage(getBaseContext(), "Error");
             }
@@ -348,12 +349,12 @@ public class MemberShip extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         ArrayList<String> userInfo = new ArrayList<String>();
         userInfo.add("1");
         intent.putStringArrayListExtra("Result", userInfo);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 

@@ -193,19 +193,19 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
                             "&RequestToken=" + serverRequestManager.encodedData("FutureUse") +
                             "&RequestData=" + serverRequestManager.encodedData(jsonObject.toString() + ""));
         } catch (Exception e) {
-
+            progressDialog.dismiss();
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent returnIntent = new Intent();
         ArrayList<String> result = new ArrayList<>();
         result.add("1");
         returnIntent.putStringArrayListExtra("Result", result);
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 
@@ -223,7 +223,7 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
     @Override
     public void serverResponse(String serverResponse, int actionResult, boolean isTimeOut) {
 
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (isTimeOut == true) {
             displayMessages.displayLongMessage(getBaseContext(), "Please check internet connection");
         } else {

@@ -64,7 +64,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (spPanchayat.getSelectedItem().toString().equals("पंचायत चयन करे")) {
+                if (spPanchayat.getSelectedItem() == null || spPanchayat.getSelectedItem().toString().equals("पंचायत चयन करे")) {
                     displayMessages.displayLongMessage(getBaseContext(), "पंचायत चयन करे");
                 } else {
                     startAction(spPanchayat.getSelectedItem().toString());
@@ -99,12 +99,12 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent returnIntent = new Intent();
         ArrayList<String> result = new ArrayList<>();
         result.add("1");
         returnIntent.putStringArrayListExtra("Result", result);
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 
@@ -137,7 +137,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
     @Override
     public void serverResponse(String serverResponse, int actionResult, boolean isTimeOut) {
         progressDialog.dismiss();
-        Log.i("Search", serverResponse);
+        Log.i("Search", String.valueOf(serverResponse));
         if (isTimeOut == true) {
             displayMessages.displayLongMessage(getBaseContext(),"Please Check internet connection");
         } else {
@@ -170,7 +170,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
                                 gridViewArrayAdapter.arr = jsonArray;
                                 gvSearch.setAdapter(gridViewArrayAdapter);
                                 // Grid height: 195dp per row of two users, at least one row
-                                int rows = jsonArray.length()/2;
+                                int rows = (jsonArray.length() + 1)/2;
                                 int Height;
                                 final float scale = getBaseContext().getResources().getDisplayMetrics().density;
                                 if (rows < 1)

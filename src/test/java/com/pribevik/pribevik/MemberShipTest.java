@@ -18,10 +18,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -39,17 +40,20 @@ public class MemberShipTest extends StandInTest {
         MemberShip activity = filledForm();
         set(activity, R.id.etFullAddress, "गाँव देवराजनगर");
 
-        File photo = File.createTempFile("photo", ".png");
+        // the gallery chooser answers with a content URI
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
         activity.findViewById(R.id.tvSelectImage).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo.getPath(), ((TextView) activity.findViewById(R.id.tvSelectImage)).getText().toString());
+        ImageView preview = (ImageView) activity.findViewById(R.id.ivUser);
+        waitFor(() -> preview.getDrawable() != null);
 
         activity.findViewById(R.id.tvDOB).performClick();
         activity.getFragmentManager().executePendingTransactions();

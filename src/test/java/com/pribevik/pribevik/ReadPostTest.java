@@ -1,6 +1,7 @@
 package com.pribevik.pribevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: a post, its related posts from GetPostDetail, share and back. */
@@ -56,6 +58,7 @@ public class ReadPostTest extends StandInTest {
     public void withoutPostSaysNoPostFound() {
         Robolectric.buildActivity(ReadPost.class).setup();
         assertTrue(ShadowToast.showedToast("No post found."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static String text(Activity activity, int id) {

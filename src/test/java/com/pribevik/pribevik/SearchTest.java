@@ -27,6 +27,9 @@ public class SearchTest extends StandInTest {
         waitFor(() -> users.getAdapter() != null);
         assertEquals(4, panchayats.getAdapter().getCount());
         assertEquals(3, users.getCount());
+        // two rows for three users
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (195 * 2 * density + 0.5f), users.getLayoutParams().height);
     }
 
     void search(int panchayat) {
@@ -59,5 +62,13 @@ public class SearchTest extends StandInTest {
         search(3);
         waitFor(() -> users.getVisibility() == View.GONE);
         assertTrue(ShadowToast.showedToast("No User found."));
+    }
+
+    @Test
+    public void offlineSearchAsksForPanchayat() {
+        goOffline();
+        Search offline = Robolectric.buildActivity(Search.class).setup().get();
+        offline.findViewById(R.id.btnSearch).performClick();
+        assertTrue(ShadowToast.showedToast("पंचायत चयन करे"));
     }
 }

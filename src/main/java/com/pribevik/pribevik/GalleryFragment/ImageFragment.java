@@ -43,7 +43,7 @@ public class ImageFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.findViewById(R.id.image).setTransitionName(String.valueOf(imageRes));
         }
-        Log.e("imagess", imageRes);
+        Log.e("imagess", String.valueOf(imageRes));
         // Glide.with(this) ties the load to this fragment's lifecycle, so it stops when the
         // fragment is destroyed.
         Glide.with(this).load(imageRes).into((ImageView) view.findViewById(R.id.image));
