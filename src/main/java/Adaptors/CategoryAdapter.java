@@ -1,5 +1,6 @@
 package Adaptors;
 
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import Manager.FontManager;
@@ -76,9 +77,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> {
         itemHolder.ll_Category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Id 1 tells the shared listener that a category was tapped. The position is the
-                // one captured at bind time.
-                customButtonListener.onButtonClickListener(1,position);
+                // The position is the one captured at bind time.
+                customButtonListener.onButtonClickListener(Constants.BCL_CATGEORY,position);
             }
         });
 

@@ -1,5 +1,6 @@
 package Adaptors;
 
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import UI.LoadImage;
@@ -68,12 +69,12 @@ public class GridViewAdapter extends BaseAdapter{
         loadImage.loadImage(context, productItemHolder.ivGallaryItem, image, R.mipmap.ic_launcher);
 
         // The listener is set again on every bind so that a recycled view reports its current
-        // position. Id 3 marks a gallery tap.
+        // position.
         productItemHolder.ivGallaryItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(customButtonListener!=null) {
-                    customButtonListener.onButtonClickListener(3, position);
+                    customButtonListener.onButtonClickListener(Constants.BCL_GALLARY_IMAGE, position);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package Adaptors;
 
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import UI.LoadImage;
@@ -82,11 +83,10 @@ public class PostAdapter extends RecyclerView.Adapter<PostHolder> {
 
 
         // This is set outside the try, so a row stays clickable even when its JSON is incomplete.
-        // Id 2 marks a post tap.
         itemHolder.ll_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customButtonListener.onButtonClickListener(2, position);
+                customButtonListener.onButtonClickListener(Constants.BCL_POSTS, position);
             }
         });
 }

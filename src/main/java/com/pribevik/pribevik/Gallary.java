@@ -5,6 +5,7 @@ import Adaptors.GridViewAdapter;
 import Dialog.ImageZoomDialog;
 
 import Interface.AsyncResponse;
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import Manager.ApplicationInfo;
@@ -77,7 +78,7 @@ public class Gallary extends AppCompatActivity implements AsyncResponse, CustomB
             progressDialog.setCancelable(false);
             progressDialog.show();
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
-            ServerRequestManager serverRequestManager = new ServerRequestManager(3,this);
+            ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_GET_GALLARY,this);
             serverRequestManager.execute("http://app.example/mobile_api/asldkjhdfgasd/index.php","&Action=" + serverRequestManager.encodedData("GetGallary") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData("NoData"));
         }
         else

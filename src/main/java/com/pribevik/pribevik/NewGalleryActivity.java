@@ -1,6 +1,7 @@
 package com.pribevik.pribevik;
 
 import Interface.AsyncResponse;
+import Interface.Constants;
 
 import Manager.ApplicationInfo;
 import Manager.ConnectionDetector;
@@ -56,8 +57,7 @@ public class NewGalleryActivity extends AppCompatActivity implements AsyncRespon
             progressDialog.setCancelable(false);
             progressDialog.show();
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
-            int tag = 3; //GetGallary
-            ServerRequestManager serverRequestManager = new ServerRequestManager(tag, this);
+            ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_GET_GALLARY, this);
             serverRequestManager.execute(
                     "http://portal.example/mobile_api/asldkjhdfgasd/index.php",
                     "&Action=" + serverRequestManager.encodedData("GetGallary") +

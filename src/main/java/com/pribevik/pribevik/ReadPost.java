@@ -5,6 +5,7 @@ import Adaptors.PostAdapter;
 import Data.Tables.TablePostMedia;
 
 import Interface.AsyncResponse;
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import Manager.ApplicationInfo;
@@ -186,7 +187,7 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
             jsonObject.put("ip", ip);
 
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
-            ServerRequestManager serverRequestManager = new ServerRequestManager(4, this);
+            ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_GET_POST_DETAIL, this);
             serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php",
                     "&Action=" + serverRequestManager.encodedData("GetPostDetail") +
                             "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) +

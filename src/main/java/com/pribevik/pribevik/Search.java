@@ -3,6 +3,7 @@ package com.pribevik.pribevik;
 import Adaptors.GridViewUser;
 
 import Interface.AsyncResponse;
+import Interface.Constants;
 import Interface.CustomButtonListener;
 
 import Manager.ApplicationInfo;
@@ -127,7 +128,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
             progressDialog.setCancelable(false);
             progressDialog.show();
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
-            ServerRequestManager serverRequestManager = new ServerRequestManager(7, this);
+            ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_SEARCH, this);
             serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php", "&Action=" + serverRequestManager.encodedData("Search") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData(selectedGurunanak + ""));
         } else {
             displayMessages.displayLongMessage(getBaseContext(), "Please Check internet connection");

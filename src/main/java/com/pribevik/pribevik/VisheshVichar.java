@@ -67,7 +67,7 @@ public class VisheshVichar extends AppCompatActivity {
         strings.add("1");
         intent.putStringArrayListExtra("Result",strings);
         // The result must be set before the activity finishes, otherwise it is not delivered
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         super.onBackPressed();
         finish();
     }
