@@ -48,29 +48,29 @@ public class GridViewAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
-        GridViewHolder productItemHolder;
+        GridViewHolder holder;
         String image=arr.get(position);
         // A new view gets its holder stored as a tag. A recycled view reuses that tag, so the tag
         // must always be a GridViewHolder.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_gallary, parent, false);
-            productItemHolder = new GridViewHolder();
-            productItemHolder.ivGallaryItem = (ImageView)view.findViewById(R.id.ivGallaryItem);
+            holder = new GridViewHolder();
+            holder.ivGallaryItem = (ImageView)view.findViewById(R.id.ivGallaryItem);
 
-            view.setTag(productItemHolder);
+            view.setTag(holder);
         }
         else {
             view = convertView;
-            productItemHolder = (GridViewHolder) view.getTag();
+            holder = (GridViewHolder) view.getTag();
         }
 
         LoadImage loadImage = new LoadImage();
-        loadImage.loadImage(context, productItemHolder.ivGallaryItem, image, R.mipmap.ic_launcher);
+        loadImage.loadImage(context, holder.ivGallaryItem, image, R.mipmap.ic_launcher);
 
         // The listener is set again on every bind so that a recycled view reports its current
         // position.
-        productItemHolder.ivGallaryItem.setOnClickListener(new View.OnClickListener() {
+        holder.ivGallaryItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(customButtonListener!=null) {

@@ -39,12 +39,12 @@ public class GridViewUser extends BaseAdapter {
     @Override
     public JSONObject getItem(int i) {
         // Returns null when the index is out of range or the entry is not an object.
-        JSONObject job=null;
+        JSONObject jsonObject=null;
         try {
-            job = arr.getJSONObject(i);
+            jsonObject = arr.getJSONObject(i);
         }catch (Exception e){}
 
-        return job;
+        return jsonObject;
     }
 
     @Override
@@ -55,30 +55,30 @@ public class GridViewUser extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
-        GridViewUserHolder productItemHolder;
+        GridViewUserHolder holder;
         // Same tag-based holder reuse as GridViewAdapter; the tag must be a GridViewUserHolder.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_user, parent, false);
-            productItemHolder = new GridViewUserHolder();
-            productItemHolder.ivUser = (ImageView)view.findViewById(R.id.ivUser);
-            productItemHolder.tvUser = (TextView)view.findViewById(R.id.tvUser);
-            productItemHolder.tvMobile = (TextView)view.findViewById(R.id.tvMobile);
-            view.setTag(productItemHolder);
+            holder = new GridViewUserHolder();
+            holder.ivUser = (ImageView)view.findViewById(R.id.ivUser);
+            holder.tvUser = (TextView)view.findViewById(R.id.tvUser);
+            holder.tvMobile = (TextView)view.findViewById(R.id.tvMobile);
+            view.setTag(holder);
         }
         else {
             view = convertView;
-            productItemHolder = (GridViewUserHolder) view.getTag();
+            holder = (GridViewUserHolder) view.getTag();
         }
         // A missing key skips the remaining setters for this row without any log. Name and mobile
         // number are rendered as HTML.
         try {
-            JSONObject jona = arr.getJSONObject(position);
-            String image = jona.getString("photo_path");
+            JSONObject jsonObject = arr.getJSONObject(position);
+            String image = jsonObject.getString("photo_path");
             LoadImage loadImage = new LoadImage();
-            loadImage.loadImage(context, productItemHolder.ivUser, image, R.mipmap.ic_launcher);
-            productItemHolder.tvUser.setText(Html.fromHtml(jona.getString("name")));
-            productItemHolder.tvMobile.setText(Html.fromHtml(jona.getString("mob_no")));
+            loadImage.loadImage(context, holder.ivUser, image, R.mipmap.ic_launcher);
+            holder.tvUser.setText(Html.fromHtml(jsonObject.getString("name")));
+            holder.tvMobile.setText(Html.fromHtml(jsonObject.getString("mob_no")));
         }catch (Exception e){}
 
         return view;

@@ -4,6 +4,6 @@ import android.widget.EditText;
 
 public interface CustomButtonListener {
 
-    public void onButtonClickListener(int position,int cartNo);
-    public void onButtonClickListener(int position,int cartNo, EditText editText);
+    public void onButtonClickListener(int action,int position);
+    public void onButtonClickListener(int action,int position, EditText editText);
 }

@@ -75,7 +75,7 @@ public class ServerRequestManager extends AsyncTask<String, String, String> {
             isTimeOut = true;
 
         } catch (Exception e) {
-            Log.i("LoadImage e", e.toString());
+            Log.i("ServerRequestManager", e.toString());
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -273,7 +273,7 @@ public class MemberShip extends AppCompatActivity {
 
     public String getStringImage(Uri filePath) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        String getEncodedImage = "";
+        String encodedImage = "";
         try {
             System.gc();
             Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
@@ -282,13 +282,13 @@ public class MemberShip extends AppCompatActivity {
 
             byte[] imageBytes = baos.toByteArray();
 
-            getEncodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+            encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         } catch (Exception e) {
         } catch (OutOfMemoryError e) {
             displayMessages.displayLongMessage(getBaseContext(), "कृपया छोटी इमेज के साथ फिर प्रयास करे");
         }
 
-        return getEncodedImage;
+        return encodedImage;
     }
 
     private void makeRequest() {

@@ -83,11 +83,11 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
             }
         });
 
-        Bundle tmp = getIntent().getExtras();
-        if (tmp != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             String str;
 
-            str = tmp.getString("PostObject", null);
+            str = extras.getString("PostObject", null);
             if (str != null) {
                 try {
                     postObject = new JSONObject(str);

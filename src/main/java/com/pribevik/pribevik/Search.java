@@ -120,7 +120,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
         return super.onOptionsItemSelected(item);
     }
 
-    private void startAction(String selectedGurunanak) {
+    private void startAction(String selectedPanchayat) {
 
         ConnectionDetector connectionDetector = new ConnectionDetector(getBaseContext());
         if (connectionDetector.isConnectingToInternet()) {
@@ -129,7 +129,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
             progressDialog.show();
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
             ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_SEARCH, this);
-            serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php", "&Action=" + serverRequestManager.encodedData("Search") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData(selectedGurunanak + ""));
+            serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php", "&Action=" + serverRequestManager.encodedData("Search") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData(selectedPanchayat + ""));
         } else {
             displayMessages.displayLongMessage(getBaseContext(), "Please Check internet connection");
         }
@@ -150,11 +150,11 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
                         jsonObjectQueryStatus = jsonObject.getJSONObject("QueryStatus");
                         try {
 
-                            JSONArray jsonArrayGurunanak = jsonObjectQueryStatus.getJSONArray("ArrSpinnerItems");
+                            JSONArray jsonArrayPanchayat = jsonObjectQueryStatus.getJSONArray("ArrSpinnerItems");
                             // the spinner's adapter holds this list: only the first answer fills it
                             if (spinnerArray.isEmpty())
-                            for (int i = 0; i < jsonArrayGurunanak.length(); i++)
-                                spinnerArray.add(jsonArrayGurunanak.getString(i));
+                            for (int i = 0; i < jsonArrayPanchayat.length(); i++)
+                                spinnerArray.add(jsonArrayPanchayat.getString(i));
                             if (spinnerArray.size() > 0 && currFilter.equals("NoData")) {
                                 ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spinnerArray);
                                 spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -172,15 +172,15 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
                                 gvSearch.setAdapter(gridViewArrayAdapter);
                                 // Grid height: 195dp per row of two users, at least one row
                                 int rows = (jsonArray.length() + 1)/2;
-                                int Height;
+                                int height;
                                 final float scale = getBaseContext().getResources().getDisplayMetrics().density;
                                 if (rows < 1)
-                                    Height = (int) (195f * scale + 0.5f);
+                                    height = (int) (195f * scale + 0.5f);
                                 else
-                                    Height = (int) (195 * rows * scale + 0.5f);
+                                    height = (int) (195 * rows * scale + 0.5f);
 
                                 ViewGroup.LayoutParams layoutParams = gvSearch.getLayoutParams();
-                                layoutParams.height = Height;
+                                layoutParams.height = height;
                                 gvSearch.setVisibility(View.VISIBLE);
                                 scrollToTop();
 

@@ -16,7 +16,7 @@ import java.util.Arrays;
  */
 public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
-    private ArrayList<String> getImage_url;
+    private ArrayList<String> imageUrls;
     private UserPreferenceManager userPreferenceManager;
 
     public ImagePagerAdapter(Fragment fragment) {
@@ -28,18 +28,18 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         // Example: "[a, b]" becomes "a, b", giving two pages. "[]" still gives one page with an
         // empty URL, because splitting "" returns one element.
         img = img.replaceAll("^\\[|]$", "");
-        getImage_url = new ArrayList<>(Arrays.asList(img.split(", ")));
+        imageUrls = new ArrayList<>(Arrays.asList(img.split(", ")));
 
     }
 
     @Override
     public int getCount() {
-        return getImage_url.size();
+        return imageUrls.size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return ImageFragment.newInstance(getImage_url.get(position));
+        return ImageFragment.newInstance(imageUrls.get(position));
     }
 
 }
