@@ -52,7 +52,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> {
 
     @Override
     public void onBindViewHolder(final CategoryHolder holder, final int position) {
-        final CategoryHolder itemHolder = (CategoryHolder) holder;
         JSONObject jsonObject = arr.get(position);
         // Fallbacks for missing keys. "Name" is read first, so a missing Name also leaves the
         // default icon code in place.
@@ -70,11 +69,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> {
         // The char cast keeps only the low 16 bits, so codes must fit in four hex digits. For
         // example, "f02b" gives 0xF02B, which is 61483. A non-hex code throws at the parse above,
         // outside the try.
-        itemHolder.tv_FontCode.setText(""+(char)value);
-        itemHolder.tv_FontCode.setTypeface(font);
+        holder.tv_FontCode.setText(""+(char)value);
+        holder.tv_FontCode.setTypeface(font);
 
-        itemHolder.tv_Category.setText(title);
-        itemHolder.ll_Category.setOnClickListener(new View.OnClickListener() {
+        holder.tv_Category.setText(title);
+        holder.ll_Category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is the one captured at bind time.

@@ -17,9 +17,9 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
     public CategoryHolder(View itemView) {
         super(itemView);
 
-        tv_Category = (TextView)itemView.findViewById(R.id.tv_Category);
-        tv_FontCode = (TextView) itemView.findViewById(R.id.tv_FontCode);
-        ll_Category = (LinearLayout)itemView.findViewById(R.id.ll_Category);
+        tv_Category = itemView.findViewById(R.id.tv_Category);
+        tv_FontCode = itemView.findViewById(R.id.tv_FontCode);
+        ll_Category = itemView.findViewById(R.id.ll_Category);
 
 
     }

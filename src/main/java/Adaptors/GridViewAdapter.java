@@ -56,7 +56,7 @@ public class GridViewAdapter extends BaseAdapter{
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_gallary, parent, false);
             holder = new GridViewHolder();
-            holder.ivGallaryItem = (ImageView)view.findViewById(R.id.ivGallaryItem);
+            holder.ivGallaryItem = view.findViewById(R.id.ivGallaryItem);
 
             view.setTag(holder);
         }

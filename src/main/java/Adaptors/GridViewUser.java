@@ -61,9 +61,9 @@ public class GridViewUser extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_user, parent, false);
             holder = new GridViewUserHolder();
-            holder.ivUser = (ImageView)view.findViewById(R.id.ivUser);
-            holder.tvUser = (TextView)view.findViewById(R.id.tvUser);
-            holder.tvMobile = (TextView)view.findViewById(R.id.tvMobile);
+            holder.ivUser = view.findViewById(R.id.ivUser);
+            holder.tvUser = view.findViewById(R.id.tvUser);
+            holder.tvMobile = view.findViewById(R.id.tvMobile);
             view.setTag(holder);
         }
         else {

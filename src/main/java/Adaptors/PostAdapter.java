@@ -49,7 +49,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostHolder> {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         w.getDefaultDisplay().getMetrics(displaymetrics);
         int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         // Forces each row to the full screen width in pixels, with the height set by its content.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemLayoutView.setLayoutParams(params);
@@ -59,23 +58,22 @@ public class PostAdapter extends RecyclerView.Adapter<PostHolder> {
 
     @Override
     public void onBindViewHolder(final PostHolder holder, final int position) {
-        final PostHolder itemHolder = (PostHolder) holder;
         try {
         JSONObject jsonObject = arr.get(position);
 
 
             // Only the single-image layout is used. The three-image block is always hidden, but
             // both titles and both category views are filled.
-            itemHolder.ll_single_image.setVisibility(View.VISIBLE);
-            itemHolder.ll_three_image.setVisibility(View.GONE);
+            holder.ll_single_image.setVisibility(View.VISIBLE);
+            holder.ll_three_image.setVisibility(View.GONE);
 
-                itemHolder.tv_post_title.setText(jsonObject.getString("title"));
-                itemHolder.tv_post_three_image_title.setText(jsonObject.getString("title"));
-                itemHolder.tv_post_category.setText(jsonObject.getString("categories"));
-                itemHolder.tv_Category_three.setText(jsonObject.getString("categories"));
+                holder.tv_post_title.setText(jsonObject.getString("title"));
+                holder.tv_post_three_image_title.setText(jsonObject.getString("title"));
+                holder.tv_post_category.setText(jsonObject.getString("categories"));
+                holder.tv_Category_three.setText(jsonObject.getString("categories"));
                 String image= jsonObject.getString("fimage");
                 LoadImage loadImage = new LoadImage();
-                loadImage.loadImage(context, itemHolder.iv_post, image, R.mipmap.ic_launcher);
+                loadImage.loadImage(context, holder.iv_post, image, R.mipmap.ic_launcher);
 
 
 
@@ -83,7 +81,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostHolder> {
 
 
         // This is set outside the try, so a row stays clickable even when its JSON is incomplete.
-        itemHolder.ll_post.setOnClickListener(new View.OnClickListener() {
+        holder.ll_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customButtonListener.onButtonClickListener(Constants.BCL_POSTS, position);

@@ -22,19 +22,19 @@ public class PostHolder extends RecyclerView.ViewHolder {
     public PostHolder(View itemView) {
         super(itemView);
 
-        tv_post_title = (TextView)itemView.findViewById(R.id.tv_post_title);
-        tv_Category_three = (TextView)itemView.findViewById(R.id.tv_Category_three);
-        tv_post_category = (TextView)itemView.findViewById(R.id.tv_post_category);
-        iv_post = (ImageView)itemView.findViewById(R.id.iv_post);
-        ll_post = (LinearLayout)itemView.findViewById(R.id.ll_post);
-        ll_single_image = (LinearLayout)itemView.findViewById(R.id.ll_single_image);
-        ll_three_image = (LinearLayout)itemView.findViewById(R.id.ll_three_image);
-        ll_VideoAds = (LinearLayout)itemView.findViewById(R.id.ll_VideoAds);
+        tv_post_title = itemView.findViewById(R.id.tv_post_title);
+        tv_Category_three = itemView.findViewById(R.id.tv_Category_three);
+        tv_post_category = itemView.findViewById(R.id.tv_post_category);
+        iv_post = itemView.findViewById(R.id.iv_post);
+        ll_post = itemView.findViewById(R.id.ll_post);
+        ll_single_image = itemView.findViewById(R.id.ll_single_image);
+        ll_three_image = itemView.findViewById(R.id.ll_three_image);
+        ll_VideoAds = itemView.findViewById(R.id.ll_VideoAds);
 
-        tv_post_three_image_title = (TextView)itemView.findViewById(R.id.tv_post_three_image_title);
-        iv_one = (ImageView)itemView.findViewById(R.id.iv_one);
-        iv_two = (ImageView)itemView.findViewById(R.id.iv_two);
-        iv_three = (ImageView)itemView.findViewById(R.id.iv_three);
+        tv_post_three_image_title = itemView.findViewById(R.id.tv_post_three_image_title);
+        iv_one = itemView.findViewById(R.id.iv_one);
+        iv_two = itemView.findViewById(R.id.iv_two);
+        iv_three = itemView.findViewById(R.id.iv_three);
 
 
     }

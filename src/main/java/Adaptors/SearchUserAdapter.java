@@ -55,7 +55,6 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         DisplayMetrics displaymetrics = new DisplayMetrics();
         w.getDefaultDisplay().getMetrics(displaymetrics);
         int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemLayoutView.setLayoutParams(params);
         SearchHolder holder = new SearchHolder(itemLayoutView);
@@ -64,23 +63,21 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
 
     @Override
     public void onBindViewHolder(final SearchHolder holder, final int position) {
-        final SearchHolder itemHolder = (SearchHolder) holder;
         try {
             // A missing key stops binding for this row, and no height is reported for it.
             JSONObject jsonObject = arr.getJSONObject(position);
 
-            itemHolder.tvUser.setText(Html.fromHtml(jsonObject.getString("name")));
-            itemHolder.tvMobile.setText(Html.fromHtml(jsonObject.getString("mob_no")));
+            holder.tvUser.setText(Html.fromHtml(jsonObject.getString("name")));
+            holder.tvMobile.setText(Html.fromHtml(jsonObject.getString("mob_no")));
             String image = jsonObject.getString("photo_path");
             LoadImage loadImage = new LoadImage();
-            loadImage.loadImage(context, itemHolder.ivUser, image, R.mipmap.ic_launcher);
+            loadImage.loadImage(context, holder.ivUser, image, R.mipmap.ic_launcher);
 
             // report the laid-out row height once the view has been measured
-            itemHolder.itemView.post(new Runnable() {
+            holder.itemView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int cellwidth = itemHolder.itemView.getWidth();
-                    int cellheight = itemHolder.itemView.getHeight();
+                    int cellheight = holder.itemView.getHeight();
                     if (dynamicHeight != null) {
                         dynamicHeight.HeightChange(position, cellheight);
                     }
@@ -114,9 +111,9 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         public ImageView ivUser;
         public SearchHolder(View itemView) {
             super(itemView);
-            ivUser = (ImageView) itemView.findViewById(R.id.ivUser);
-            tvUser = (TextView) itemView.findViewById(R.id.tvUser);
-            tvMobile = (TextView) itemView.findViewById(R.id.tvMobile);
+            ivUser = itemView.findViewById(R.id.ivUser);
+            tvUser = itemView.findViewById(R.id.tvUser);
+            tvMobile = itemView.findViewById(R.id.tvMobile);
         }
     }
 

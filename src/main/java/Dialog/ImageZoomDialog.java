@@ -58,8 +58,8 @@ public class ImageZoomDialog extends DialogFragment {
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 
-        viewPagerNews = (ViewPager)view.findViewById(R.id.viewPagerNews);
-        btnCancel = (ImageButton)view.findViewById(R.id.ib_CloseNews);
+        viewPagerNews = view.findViewById(R.id.viewPagerNews);
+        btnCancel = view.findViewById(R.id.ib_CloseNews);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,11 +46,11 @@ public class Gallary extends AppCompatActivity implements AsyncResponse, CustomB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class Gallary extends AppCompatActivity implements AsyncResponse, CustomB
         });
         fab.setVisibility(View.GONE);
 
-        content_gallary = (GridView)findViewById(R.id.content_gallary);
+        content_gallary = findViewById(R.id.content_gallary);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

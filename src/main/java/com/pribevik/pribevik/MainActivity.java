@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse, Cu
 
     // both lists lie in one scroll view, so each shows all its rows
     private void showList(int id, RecyclerView.Adapter adapter) {
-        RecyclerView list = (RecyclerView) findViewById(id);
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setNestedScrollingEnabled(false);
         list.setAdapter(adapter);

@@ -69,49 +69,49 @@ public class MemberShip extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_ship);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         });
-        ivVikram = (ImageView) findViewById(R.id.ivVikram);
-        ivDOB = (ImageView) findViewById(R.id.ivDOB);
-        ivUser = (ImageView) findViewById(R.id.ivUser);
+        ivVikram = findViewById(R.id.ivVikram);
+        ivDOB = findViewById(R.id.ivDOB);
+        ivUser = findViewById(R.id.ivUser);
 
-        etName = (EditText) findViewById(R.id.etName);
-        etMotherName = (EditText) findViewById(R.id.etMotherName);
-        etFatherName = (EditText) findViewById(R.id.etFatherName);
-        etAge = (EditText) findViewById(R.id.etAge);
+        etName = findViewById(R.id.etName);
+        etMotherName = findViewById(R.id.etMotherName);
+        etFatherName = findViewById(R.id.etFatherName);
+        etAge = findViewById(R.id.etAge);
 
-        etTotalMember = (EditText) findViewById(R.id.etTotalMember);
-        etMemberName1 = (EditText) findViewById(R.id.etMemberName1);
-        etMemberAge1 = (EditText) findViewById(R.id.etMemberAge1);
-        etMemberRelation1 = (EditText) findViewById(R.id.etMemberRelation1);
-        etMemberName2 = (EditText) findViewById(R.id.etMemberName2);
-        etMemberAge2 = (EditText) findViewById(R.id.etMemberAge2);
-        etMemberRelation2 = (EditText) findViewById(R.id.etMemberRelation2);
-        etMemberName3 = (EditText) findViewById(R.id.etMemberName3);
-        etMemberAge3 = (EditText) findViewById(R.id.etMemberAge3);
-        etMemberRelation3 = (EditText) findViewById(R.id.etMemberRelation3);
-        etMemberName4 = (EditText) findViewById(R.id.etMemberName4);
-        etMemberAge4 = (EditText) findViewById(R.id.etMemberAge4);
-        etMemberRelation4 = (EditText) findViewById(R.id.etMemberRelation4);
-        etMemberName5 = (EditText) findViewById(R.id.etMemberName5);
-        etMemberAge5 = (EditText) findViewById(R.id.etMemberAge5);
-        etMemberRelation5 = (EditText) findViewById(R.id.etMemberRelation5);
-        etMobileNo1 = (EditText) findViewById(R.id.etMobileNo1);
-        etMobileNo2 = (EditText) findViewById(R.id.etMobileNo2);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etFullAddress = (EditText) findViewById(R.id.etFullAddress);
-        etAdhaar = (EditText) findViewById(R.id.etAdhaar);
-        tvDOB = (TextView) findViewById(R.id.tvDOB);
+        etTotalMember = findViewById(R.id.etTotalMember);
+        etMemberName1 = findViewById(R.id.etMemberName1);
+        etMemberAge1 = findViewById(R.id.etMemberAge1);
+        etMemberRelation1 = findViewById(R.id.etMemberRelation1);
+        etMemberName2 = findViewById(R.id.etMemberName2);
+        etMemberAge2 = findViewById(R.id.etMemberAge2);
+        etMemberRelation2 = findViewById(R.id.etMemberRelation2);
+        etMemberName3 = findViewById(R.id.etMemberName3);
+        etMemberAge3 = findViewById(R.id.etMemberAge3);
+        etMemberRelation3 = findViewById(R.id.etMemberRelation3);
+        etMemberName4 = findViewById(R.id.etMemberName4);
+        etMemberAge4 = findViewById(R.id.etMemberAge4);
+        etMemberRelation4 = findViewById(R.id.etMemberRelation4);
+        etMemberName5 = findViewById(R.id.etMemberName5);
+        etMemberAge5 = findViewById(R.id.etMemberAge5);
+        etMemberRelation5 = findViewById(R.id.etMemberRelation5);
+        etMobileNo1 = findViewById(R.id.etMobileNo1);
+        etMobileNo2 = findViewById(R.id.etMobileNo2);
+        etEmail = findViewById(R.id.etEmail);
+        etFullAddress = findViewById(R.id.etFullAddress);
+        etAdhaar = findViewById(R.id.etAdhaar);
+        tvDOB = findViewById(R.id.tvDOB);
 
-        tvSelectImage = (TextView) findViewById(R.id.tvSelectImage);
+        tvSelectImage = findViewById(R.id.tvSelectImage);
         tvSelectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class MemberShip extends AppCompatActivity {
                 openFileChooser();
             }
         });
-        btnSave = (Button) findViewById(R.id.btnSave);
+        btnSave = findViewById(R.id.btnSave);
         tvDOB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,14 +257,13 @@ public class MemberShip extends AppCompatActivity {
             @Override
             protected String doInBackground(Uri... params) {
 
-                String s = "";
                 try {
                     uploadImage = getStringImage(params[0]);
                 } catch (Exception e) {
                     if (e != null)
                         Log.i("AppDebug", e.getMessage().toString());
                 }
-                return s;
+                return "";
             }
         }
         UploadImage ui = new UploadImage();

@@ -71,10 +71,10 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_post);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setVisibility(View.GONE);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,9 +85,7 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String str;
-
-            str = extras.getString("PostObject", null);
+            String str = extras.getString("PostObject", null);
             if (str != null) {
                 try {
                     postObject = new JSONObject(str);
@@ -102,38 +100,38 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
             displayMessages.displayLongMessage(getApplicationContext(), "No post found.");
         }
 
-        iv_post_image = (ImageView) findViewById(R.id.iv_post_image);
-        tv_post_category = (TextView) findViewById(R.id.tv_post_category);
-        tv_post_name = (TextView) findViewById(R.id.tv_post_name);
-        tv_like = (TextView) findViewById(R.id.tv_like);
-        tv_like_count = (TextView) findViewById(R.id.tv_heart_count);
-        tv_view = (TextView) findViewById(R.id.tv_view);
-        tv_view_count = (TextView) findViewById(R.id.tv_view_count);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_post_description = (TextView) findViewById(R.id.tv_post_description);
+        iv_post_image = findViewById(R.id.iv_post_image);
+        tv_post_category = findViewById(R.id.tv_post_category);
+        tv_post_name = findViewById(R.id.tv_post_name);
+        tv_like = findViewById(R.id.tv_like);
+        tv_like_count = findViewById(R.id.tv_heart_count);
+        tv_view = findViewById(R.id.tv_view);
+        tv_view_count = findViewById(R.id.tv_view_count);
+        tv_date = findViewById(R.id.tv_date);
+        tv_post_description = findViewById(R.id.tv_post_description);
         tv_post_description.setMovementMethod(LinkMovementMethod.getInstance());
-        rv_post_media = (RecyclerView) findViewById(R.id.rv_post_media);
+        rv_post_media = findViewById(R.id.rv_post_media);
         rv_post_media.setNestedScrollingEnabled(false);
-        iv_author = (ImageView) findViewById(R.id.iv_author);
-        tv_publish_by = (TextView) findViewById(R.id.tv_publish_by);
-        ll_author = (LinearLayout) findViewById(R.id.ll_author);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        rv_posts=(RecyclerView)findViewById(R.id.rv_posts);
+        iv_author = findViewById(R.id.iv_author);
+        tv_publish_by = findViewById(R.id.tv_publish_by);
+        ll_author = findViewById(R.id.ll_author);
+        tv_share = findViewById(R.id.tv_share);
+        rv_posts=findViewById(R.id.rv_posts);
         rv_posts.setNestedScrollingEnabled(false);
 
         // Icons are Font Awesome glyphs
         Typeface font = FontManager.getTypeface(getBaseContext(), "fontawesome-webfont.ttf");
 
         long valLike = Long.parseLong("f004", 16);
-        tv_like.setText("" + (char) (int) valLike);
+        tv_like.setText("" + (char) valLike);
         tv_like.setTypeface(font);
 
         long valViews = Long.parseLong("f06e", 16);
-        tv_view.setText("" + (char) (int) valViews);
+        tv_view.setText("" + (char) valViews);
         tv_view.setTypeface(font);
 
         long valShare = Long.parseLong("f1e0", 16);
-        tv_share.setText("" + (char) (int) valShare);
+        tv_share.setText("" + (char) valShare);
         tv_share.setTypeface(font);
 
         rv_post_media.setNestedScrollingEnabled(false);
@@ -171,7 +169,7 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
             category = postObject.getString("categories");
             tv_post_description.setText(Html.fromHtml(postObject.getString("description")));
             postId = postObject.getString("id");
-            tv_post_category.setText("" + category);
+            tv_post_category.setText(category);
             LoadImage loadImage = new LoadImage();
             postImage = postObject.getString("fimage");
             loadImage.loadImage(getBaseContext(), iv_post_image, postImage, R.mipmap.ic_launcher);
@@ -192,7 +190,7 @@ public class ReadPost extends AppCompatActivity implements AsyncResponse, Custom
                     "&Action=" + serverRequestManager.encodedData("GetPostDetail") +
                             "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) +
                             "&RequestToken=" + serverRequestManager.encodedData("FutureUse") +
-                            "&RequestData=" + serverRequestManager.encodedData(jsonObject.toString() + ""));
+                            "&RequestData=" + serverRequestManager.encodedData(jsonObject.toString()));
         } catch (Exception e) {
             progressDialog.dismiss();
         }

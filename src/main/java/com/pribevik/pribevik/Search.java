@@ -53,13 +53,13 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-        content_search = (NestedScrollView) findViewById(R.id.content_search);
-        clSearch = (CoordinatorLayout) findViewById(R.id.clSearch);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
+        content_search = findViewById(R.id.content_search);
+        clSearch = findViewById(R.id.clSearch);
+        btnSearch = findViewById(R.id.btnSearch);
 
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
 
             }
         });
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,8 +84,8 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
         });
 
         fab.setVisibility(View.GONE);
-        spPanchayat = (Spinner) findViewById(R.id.spPanchayat);
-        gvSearch = (GridView) findViewById(R.id.gvSearch);
+        spPanchayat = findViewById(R.id.spPanchayat);
+        gvSearch = findViewById(R.id.gvSearch);
         gvSearch.setFocusable(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -129,7 +129,7 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
             progressDialog.show();
             ApplicationInfo applicationInfo = new ApplicationInfo(getBaseContext());
             ServerRequestManager serverRequestManager = new ServerRequestManager(Constants.SA_SEARCH, this);
-            serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php", "&Action=" + serverRequestManager.encodedData("Search") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData(selectedPanchayat + ""));
+            serverRequestManager.execute("http://api.example/mobile_api/asldkjhdfgasd/index.php", "&Action=" + serverRequestManager.encodedData("Search") + "&AppVersion=" + serverRequestManager.encodedData(applicationInfo.getVersionCode()) + "&RequestToken=" + serverRequestManager.encodedData("FutureUse") + "&RequestData=" + serverRequestManager.encodedData(selectedPanchayat));
         } else {
             displayMessages.displayLongMessage(getBaseContext(), "Please Check internet connection");
         }

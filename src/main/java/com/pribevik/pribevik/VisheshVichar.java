@@ -22,10 +22,10 @@ public class VisheshVichar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vishesh_vichar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -34,7 +34,7 @@ public class VisheshVichar extends AppCompatActivity {
             }
         });
         fab.setVisibility(View.GONE);
-        TextView text =(TextView)findViewById(R.id.content_vishesh_vichar);
+        TextView text = findViewById(R.id.content_vishesh_vichar);
         String s="<p> > रामपुर बघेलान विधानसभा को पूर्णतः नशा मुक्त / भ्रस्टाचार मुक्त करना ।</p>\n" +
                 "        <p> > शिक्षा के स्तर को सुधार कर स्वरोजगार को बढ़ावा देना ।</p>\n" +
                 "        <p> > विधानसभा के समस्त ग्रामो को सड़क के माध्यम से जोड़ना ।</p>\n" +
