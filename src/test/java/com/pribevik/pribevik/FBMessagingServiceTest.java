@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: a push message posts a notification with its picture; tapping it opens the post. */
+/** A push message posts a notification with its picture; tapping it opens the post. */
 public class FBMessagingServiceTest extends StandInTest {
 
     @Test

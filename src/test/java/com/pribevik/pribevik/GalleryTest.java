@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 and J5: the stand-in's pictures in a grid; a tap opens them in a pager at that picture. */
+/** The stand-in's pictures in a grid; a tap opens them in a pager at that picture. */
 public class GalleryTest extends StandInTest {
 
     static final List<String> PICTURES = Arrays.asList("http://portal.example/uploads/gallery1.png",

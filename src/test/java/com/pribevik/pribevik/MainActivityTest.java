@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the menu and the stand-in's posts; taps open their screens. */
+/** The menu and the stand-in's posts; taps open their screens. */
 public class MainActivityTest extends StandInTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the membership form reaches the stand-in with its photo, and Search then finds the member. */
+/** The membership form reaches the stand-in with its photo, and Search then finds the member. */
 public class MemberShipTest extends StandInTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: a post, its related posts from GetPostDetail, share and back. */
+/** A post, its related posts from GetPostDetail, share and back. */
 public class ReadPostTest extends StandInTest {
 
     static final String POST = "{\"id\":\"101\",\"title\":\"नहर का पानी अंतिम खेत तक\",\"categories\":\"समाचार\","

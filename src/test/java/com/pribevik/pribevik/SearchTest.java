@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the panchayats and members; a chosen panchayat shows only its members. */
+/** The panchayats and members; a chosen panchayat shows only its members. */
 public class SearchTest extends StandInTest {
 
     Search activity;

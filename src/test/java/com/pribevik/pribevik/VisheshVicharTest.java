@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the fixed list, and back returns RESULT_OK with "Result" = ["1"]. */
+/** The fixed list, and back returns RESULT_OK with "Result" = ["1"]. */
 @RunWith(RobolectricTestRunner.class)
 public class VisheshVicharTest {
 
