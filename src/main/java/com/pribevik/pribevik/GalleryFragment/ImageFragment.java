@@ -19,7 +19,7 @@ import com.pribevik.pribevik.R;
  */
 public class ImageFragment extends Fragment {
 
-    private static final String KEY_IMAGE_RES = "key.imageRes";
+    private static final String KEY_IMAGE_URL = "key.imageRes";
 
     /**
      * The URL is kept in the arguments bundle, so it survives when the system or pager recreates
@@ -28,7 +28,7 @@ public class ImageFragment extends Fragment {
     public static ImageFragment newInstance(String img_url) {
         ImageFragment fragment = new ImageFragment();
         Bundle argument = new Bundle();
-        argument.putString(KEY_IMAGE_RES, img_url);
+        argument.putString(KEY_IMAGE_URL, img_url);
         fragment.setArguments(argument);
         return fragment;
     }
@@ -37,16 +37,16 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image, container, false);
-        String imageRes = getArguments().getString(KEY_IMAGE_RES);
+        String imageUrl = getArguments().getString(KEY_IMAGE_URL);
         // Transition names exist only from API 21. Using the URL gives each page its own name. A
         // null URL becomes "null".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.findViewById(R.id.image).setTransitionName(String.valueOf(imageRes));
+            view.findViewById(R.id.image).setTransitionName(String.valueOf(imageUrl));
         }
-        Log.e("imagess", String.valueOf(imageRes));
+        Log.e("imagess", String.valueOf(imageUrl));
         // Glide.with(this) ties the load to this fragment's lifecycle, so it stops when the
         // fragment is destroyed.
-        Glide.with(this).load(imageRes).into((ImageView) view.findViewById(R.id.image));
+        Glide.with(this).load(imageUrl).into((ImageView) view.findViewById(R.id.image));
         return view;
     }
 }
