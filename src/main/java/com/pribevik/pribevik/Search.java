@@ -170,14 +170,10 @@ public class Search extends AppCompatActivity implements AsyncResponse, CustomBu
                                 GridViewUser gridViewArrayAdapter = new GridViewUser(getApplicationContext(), Search.this);
                                 gridViewArrayAdapter.arr = jsonArray;
                                 gvSearch.setAdapter(gridViewArrayAdapter);
-                                // Grid height: 195dp per row of two users, at least one row
+                                // Grid height: 195dp per row of two users
                                 int rows = (jsonArray.length() + 1)/2;
-                                int height;
                                 final float scale = getBaseContext().getResources().getDisplayMetrics().density;
-                                if (rows < 1)
-                                    height = (int) (195f * scale + 0.5f);
-                                else
-                                    height = (int) (195 * rows * scale + 0.5f);
+                                int height = (int) (195 * rows * scale + 0.5f);
 
                                 ViewGroup.LayoutParams layoutParams = gvSearch.getLayoutParams();
                                 layoutParams.height = height;
